@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.renvovia.DroidGap;
@@ -24,6 +25,7 @@ public class keyboard
 		this.mGap = gap;
 	}
 	
+	@JavascriptInterface
 	public void showKeyBoard()
 	{
 
@@ -33,6 +35,7 @@ public class keyboard
 		m.showSoftInput(this.mAppView, 0);
 	}
 	
+	@JavascriptInterface
 	public void hideKeyBoard()
 	{
 		InputMethodManager mgr = (InputMethodManager)mGap.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -43,6 +46,7 @@ public class keyboard
 	 * Called from page script. It returns nothing and only shows a non-cancelable notice when the
 	 * device looks muted.
 	 */
+	@JavascriptInterface
 	public void getRingerMode()
 	{
 		AudioManager am = (AudioManager)mGap.getSystemService(Context.AUDIO_SERVICE);
