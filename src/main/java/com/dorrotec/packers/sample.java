@@ -36,11 +36,6 @@ public class sample extends DroidGap
 		this.appView.setHorizontalScrollBarEnabled(false);
 		this.appView.setVerticalScrollBarEnabled(false);
 		this.appView.setVerticalScrollbarOverlay(false);
-		this.appView.setBackgroundColor(0x00000000);
-		this.appView.setHorizontalScrollBarEnabled(false);
-		this.appView.setHorizontalScrollbarOverlay(false);
-		this.appView.setVerticalScrollBarEnabled(false);
-		this.appView.setVerticalScrollbarOverlay(false);
 		int dDensityDpi;
 		int dh;
 		int dw = 0;
