@@ -24,11 +24,9 @@ public class sample extends DroidGap
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		com.renvovia.keyboard.keyboard k = new com.renvovia.keyboard.keyboard(
-				this, super.appView);
 		// Page scripts reach the keyboard object under the name "KeyBoard", so renaming it breaks
 		// those calls.
-		appView.addJavascriptInterface(k, "KeyBoard");
+		appView.addJavascriptInterface(new keyboard(this, appView), "KeyBoard");
 		
 		super.loadUrl("file:///android_asset/www/index.html");
 		this.appView.setBackgroundColor(0x00000000);
