@@ -2,6 +2,7 @@ package com.dorrotec.packers;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class sample extends DroidGap
 		appView.addJavascriptInterface(new keyboard(this, appView), "KeyBoard");
 		
 		super.loadUrl("file:///android_asset/www/index.html");
-		this.appView.setBackgroundColor(0x00000000);
+		this.appView.setBackgroundColor(Color.TRANSPARENT);
 		this.appView.setHorizontalScrollbarOverlay(false);
 		this.appView.setHorizontalScrollBarEnabled(false);
 		this.appView.setVerticalScrollBarEnabled(false);
