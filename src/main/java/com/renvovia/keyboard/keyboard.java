@@ -31,8 +31,7 @@ public class keyboard
 
 		InputMethodManager mgr = (InputMethodManager)mGap.getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.showSoftInput(this.mAppView, InputMethodManager.SHOW_IMPLICIT);
-		InputMethodManager m = (InputMethodManager)mGap.getSystemService(Context.INPUT_METHOD_SERVICE);
-		m.showSoftInput(this.mAppView, 0);
+		mgr.showSoftInput(this.mAppView, 0);
 	}
 	
 	@JavascriptInterface
