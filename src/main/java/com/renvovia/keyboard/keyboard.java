@@ -73,11 +73,11 @@ public class keyboard
 		
 	    if ( Muted == "y" )
 	    {	    
-		    AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(mGap);
-		    myAlertDialog.setMessage("Please unmute your device for Video and Soundboard audio.")
+		    AlertDialog.Builder builder = new AlertDialog.Builder(mGap);
+		    builder.setMessage("Please unmute your device for Video and Soundboard audio.")
 		    .setCancelable(false).setPositiveButton("OK",
 		    	new DialogInterface.OnClickListener() { @Override public void onClick(DialogInterface dialog, int id) {} }); 
-		    		myAlertDialog.show(); 
+		    		builder.show(); 
 	    }
 	}
 }
